@@ -16,13 +16,18 @@ import java.nio.charset.StandardCharsets;
 public class BravoNia {
 
     private String token;
-    private String apiSendUrl = "https://bravonia.ir/payment-test/gateway-send";
+    /**
+     * Scheme, host and port of the server, from the system property bravonia.url, read as each
+     * BravoNia is constructed.
+     */
+    private String baseUrl = System.getProperty("bravonia.url", "https://bravonia.ir");
+    private String apiSendUrl = baseUrl + "/payment-test/gateway-send";
     /**
      * The %d is filled with the positive id returned by Send, e.g. 1234 gives
      * ".../gateway-1234-get".
      */
-    private String apiGatwayUrl = "https://bravonia.ir/payment-test/gateway-%d-get";
-    private String apiPaymentResultUrl = "https://bravonia.ir/payment-test/gateway-result-second";
+    private String apiGatwayUrl = baseUrl + "/payment-test/gateway-%d-get";
+    private String apiPaymentResultUrl = baseUrl + "/payment-test/gateway-result-second";
 
     public BravoNia(String token, boolean isTest) {
         this.token = token;

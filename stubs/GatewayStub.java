@@ -11,16 +11,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class GatewayStub {
-    private static final Pattern PATH = Pattern.compile("/payment(-test)?/gateway-(send|result-second|(\\d+)-get)");
+    private static final Pattern PATH = Pattern.compile("/payment(-test)?/gateway-(send|result-second|([1-9]\\d{0,8})-get)");
+    /** Ids are given counting up from 1, so every id up to this one was given. */
     private static final AtomicInteger lastId = new AtomicInteger();
-    private static final Set<String> ids = ConcurrentHashMap.newKeySet();
 
     public static void main(String[] args) throws IOException {
         String token = args[1];
@@ -30,7 +28,7 @@ public class GatewayStub {
             if (!m.matches()) {
                 answer(exchange, 404, "not found");
             } else if (m.group(3) != null) {
-                boolean known = ids.contains(m.group(3));
+                boolean known = Integer.parseInt(m.group(3)) <= lastId.get();
                 answer(exchange, known ? 200 : 404, known ? "Gateway stand-in: it takes no payment." : "not found");
             } else {
                 Map<String, String> form = readForm(exchange);
@@ -56,9 +54,7 @@ public class GatewayStub {
         }
         String redirect = form.get("redirect");
         if (redirect == null || redirect.equals("null")) return -3;
-        int id = lastId.incrementAndGet();
-        ids.add(String.valueOf(id));
-        return id;
+        return lastId.incrementAndGet();
     }
 
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {

@@ -103,6 +103,10 @@ public class BravoNia {
             Gson gson = new Gson();
             PaymentResult paymentResult = gson.fromJson(response, PaymentResult.class);
 
+            // An empty body binds to null; it reads as status 0, like a reply that fails to bind.
+            if (paymentResult == null) {
+                paymentResult = new PaymentResult();
+            }
             return paymentResult;
         } catch (Exception e) {
             PaymentResult paymentResult = new PaymentResult();

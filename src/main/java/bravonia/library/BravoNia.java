@@ -90,8 +90,7 @@ public class BravoNia {
             }
             return res;
         } catch (Exception e) {
-            SendRequestResult res = new SendRequestResult();
-            return res;
+            return new SendRequestResult();
         }
     }
     // Get: Verify and complete the payment
@@ -109,8 +108,7 @@ public class BravoNia {
             }
             return paymentResult;
         } catch (Exception e) {
-            PaymentResult paymentResult = new PaymentResult();
-            return paymentResult;
+            return new PaymentResult();
         }
     }
 
